@@ -1,0 +1,29 @@
+package com.fendatix.homebuttonlauncher.tabs;
+
+import android.widget.TabHost;
+
+import com.fendatix.homebuttonlauncher.MainActivityHome;
+import com.fendatix.homebuttonlauncher.R;
+import com.fendatix.homebuttonlauncher.dialogs.AppSelectDialog;
+
+public class AppsTabController extends TabController {
+
+	final AppSelectDialog screen;
+	private final int initialTab;
+
+	public AppsTabController(MainActivityHome activity, AppSelectDialog screen, int initialTab) {
+		super(activity, 2, screen.findViewById(R.id.headerContainer), false);
+		this.screen = screen;
+		this.initialTab = initialTab;
+	}
+
+	public TabHost createTabs() {
+		AppsTabChangeListener tabChangeListener = new AppsTabChangeListener(this);
+
+		String[] tabLabels = new String[2];
+		tabLabels[0] = "APPS"; // app
+		tabLabels[1] = "SHORTCUTS"; // activity shortcut
+		return createTabHost(this.initialTab, tabLabels, tabChangeListener, null);
+	}
+
+}
