@@ -43,7 +43,7 @@ public class AppState {
     }
 
     public static boolean isCompactMode() {
-        return AppState.prefs.getLayoutMode() == 1;
+        return AppState.prefs.getTheme() == 1;
     }
 
 }

@@ -23,23 +23,23 @@ class MainMenuHandler implements PopupItemCallback {
     public void onItemSelected(PopupMenu item, int itemId) {
         switch (itemId) {
             case 1:
-                AppSelectDialog.dismissDialog(home.activity, home.appList);
+                AppSelectDialog.showAddDialog(home, home.getTabPreferences());
                 break;
             case 2:
                 // Ids 2 and 3 are passed on to AppSelectDialog as its mode.
-                new AppSelectDialog(home.activity, home.appList, 2).show();
+                new AppSelectDialog(home, home.getTabPreferences(), 2).show();
                 break;
             case 3:
-                new AppSelectDialog(home.activity, home.appList, 3).show();
+                new AppSelectDialog(home, home.getTabPreferences(), 3).show();
                 break;
 
             case 5:
-                new PreferencesDialog(home.activity, home.appList).show();
+                new PreferencesDialog(home, home.getTabPreferences()).show();
                 break;
 
             case 15:
                 // Ids with no case, such as 4, are ignored.
-                DialogUtils.showAssistInfo(home.activity);
+                DialogUtils.showAssistInfo(home);
                 break;
         }
     }

@@ -11,7 +11,7 @@ import com.fendatix.homebuttonlauncher.MainActivityHome;
 import com.fendatix.homebuttonlauncher.R;
 import com.fendatix.homebuttonlauncher.shortcut.DialogUtils;
 import com.fendatix.homebuttonlauncher.shortcut.icon.IconLoader;
-import com.fendatix.homebuttonlauncher.shortcut.icon.IconSizes;
+import com.fendatix.homebuttonlauncher.shortcut.icons.IconSizes;
 
 /**
  * Base ListAdapter for shortcut items
@@ -71,7 +71,7 @@ public abstract class EntryAdapter extends BaseAdapter {
     public EntryAdapter(MainActivityHome home, AppList shortcuts) {
         // The home flavor uses the layout, text size and home icon size from preferences, with
         // icons on.
-        this(home, shortcuts, AppState.prefs.getLayout(), true, IconSizes.getHomeIconSize(), AppState.prefs.getTextSize());
+        this(home, shortcuts, AppState.prefs.getLayout() == 0 ? R.layout.app_entry_default : R.layout.app_entry_compact, true, IconSizes.getHomeIconSize(), AppState.prefs.getLabelSize());
     }
 
     public EntryAdapter(MainActivityHome home, AppList shortcuts, int layout) {

@@ -3,7 +3,7 @@ package com.fendatix.homebuttonlauncher.backup;
 import android.content.Context;
 import android.util.Xml;
 
-import com.fendatix.util.ErrorLog;
+import com.fendatix.common.PackageUtil;
 import com.fendatix.homebuttonlauncher.shortcut.IconStorage;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class XmlEntryReader {
 					list.remove(current);
 
 				} catch ( Throwable t ) {
-					ErrorLog.log(t);
+					PackageUtil.logError(t);
 				}
 			}
 

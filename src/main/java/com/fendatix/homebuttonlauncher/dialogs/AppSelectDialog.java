@@ -62,7 +62,7 @@ public class AppSelectDialog extends Dialog {
 		this.home = activity;
 		this.preferences = prefs.appPrefs;
 		this.mode = mode;
-		DialogHelper.track(this);
+		DialogHelper.prepare(this);
 	}
 	
 	private boolean isAddMode() {
@@ -119,7 +119,7 @@ public class AppSelectDialog extends Dialog {
 		setContentView(R.layout.configure_apps);
 
 		modeHelper = isSortMode() ? new ResetPage(this) : new SearchPage(this,mode);
-		modeHelper.setTitle(getTitleResId());
+		modeHelper.show(getTitleResId());
 
 		/*
 		 *  attach on click listener
@@ -128,7 +128,7 @@ public class AppSelectDialog extends Dialog {
 		findViewById(R.id.buttonCancel).setOnClickListener(new CancelClickListener(this));
 		if(isAddMode()) {
 			// Only add mode gets the tab header, built with the stored count for this mode.
-			new AppsTabController(home,this,getStoredCount()).getTabHeight();
+			new AppsTabController(home,this,getStoredCount()).createTabs();
 		}
 		
 		refresh();
@@ -215,7 +215,7 @@ public class AppSelectDialog extends Dialog {
 		List<String> selectedEntries = new ArrayList<String>();
 		for(AppEntry entry : (List<AppEntry>)selection.getEntries()) {
 			if(entry.isSelected()) {
-				selectedEntries.add(entry.getComponent());
+				selectedEntries.add(entry.getKey());
 			}
 		}
 		return selectedEntries;
@@ -251,8 +251,8 @@ public class AppSelectDialog extends Dialog {
 	 */
 	void launchShortcut(AppEntry entry) {
 		Intent intent = new Intent("android.intent.action.CREATE_SHORTCUT");
-		intent.setComponent(ComponentName.unflattenFromString(entry.getComponent()));
-		ShortcutUtil.prepareLaunch(this);
+		intent.setComponent(ComponentName.unflattenFromString(entry.getKey()));
+		ShortcutUtil.setCachedHome(this);
 		home.startActivityForResult(intent,31);
 	}
 

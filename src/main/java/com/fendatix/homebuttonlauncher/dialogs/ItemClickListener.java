@@ -12,11 +12,11 @@ class ItemClickListener extends AbstractItemClickListener {
 		this.dialog = owner;
 	}
 	@Override
-	public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void handleItemClick(AdapterView parent, View view, int position, long id) {
 		// The position indexes the current entries of the selection. Only the tapped row is
 		// redrawn after toggling.
-		AppEntry entry = dialog.selection.getEntry(position);
+		AppEntry entry = dialog.selection.get(position);
 		entry.toggle();
-		entry.updateView(view);
+		entry.decorate(view);
 	}
 }

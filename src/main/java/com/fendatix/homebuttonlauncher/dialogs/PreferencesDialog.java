@@ -55,10 +55,10 @@ public class PreferencesDialog extends Dialog {
 		this.context = activity;
 		this.appContext = activity;
 		prefs = tabPrefs;
-		prefsWriter = tabPrefs.preferences;
+		prefsWriter = tabPrefs.settings;
 		themeChoice = new ToggleOption(prefsWriter.getTheme());
 		layoutChoice = new ToggleOption(prefsWriter.getLayout());
-		DialogHelper.track(this);
+		DialogHelper.prepare(this);
 	}
 	
 	@Override
@@ -70,7 +70,7 @@ public class PreferencesDialog extends Dialog {
 		new BackupPage(this,context).show(R.string.preferences);
 		
 		themeHelper = new PreferencesTabController(context,this);
-		themeHelper.getTabHeight();
+		themeHelper.createTabs();
 		
 		labelSizeSlider = new SliderSetting(this,R.id.prefsLabelSize,SeekBarValues.fontSizes,prefsWriter.getLabelSize());
 		labelSizeSlider.attachListener();
@@ -117,7 +117,7 @@ public class PreferencesDialog extends Dialog {
         // This listener skips the spinner's first selection event. The call to onValueSelected
         // below builds the home tab list instead.
         tabCountSetting.spinner.setOnItemSelectedListener(new TabSelectionListener(this,tabListener));
-		tabHeightSlider = new SliderSetting(this,R.id.prefsTabHeight,SeekBarValues.rowCounts,prefs.preferences.getTabExtraHeight());
+		tabHeightSlider = new SliderSetting(this,R.id.prefsTabHeight,SeekBarValues.rowCounts,prefs.settings.getTabExtraHeight());
 		tabHeightSlider.attachListener();
 		
 		// Labels must exist before showTabLabels hides the unused ones.
@@ -141,7 +141,7 @@ public class PreferencesDialog extends Dialog {
         for(int i = 0; i<6 ;i++) {
         	TabInfo info = new TabInfo();
         	info.index = i;
-        	info.title = prefs.getLabel(i);
+        	info.title = prefs.getTabLabel(i);
         	TextView tabLabel = new TextView(appContext);
         	tabLabel.setCompoundDrawablesWithIntrinsicBounds(editIconId, 0, 0, 0);
         	tabLabel.setCompoundDrawablePadding(labelIcon);
@@ -237,7 +237,7 @@ public class PreferencesDialog extends Dialog {
 		boolean resetTabs = false;
 		boolean needRebuild = true;
 		
-		final int oldStoredTabCount = prefs.getStoredTabCount();
+		final int oldStoredTabCount = prefs.getCurrentTab();
 		final int oldUiTabCount = prefsWriter.getNumTabs();
 		final int numTabs = tabCountSetting.getSelectedValue(); 
 		final int homeTabOld = prefsWriter.getHomeTab();

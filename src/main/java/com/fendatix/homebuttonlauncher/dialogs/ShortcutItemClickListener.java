@@ -12,10 +12,10 @@ class ShortcutItemClickListener extends AbstractItemClickListener {
 		this.dialog = owner;
 	}
 	@Override
-	public void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
+	public void handleItemClick(AdapterView parent, View view, int position, long id) {
 		// In shortcut mode a tap never toggles the entry. It starts the shortcut-creation activity
 		// instead.
-		AppEntry entry = dialog.selection.getEntry(position);
+		AppEntry entry = dialog.selection.get(position);
 		dialog.launchShortcut(entry);
 	}
 }

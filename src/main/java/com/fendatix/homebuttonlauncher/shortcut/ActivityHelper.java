@@ -94,8 +94,8 @@ public class ActivityHelper {
 		ArrayList<AppEntry> entries=new ArrayList<AppEntry>();
 		for (String key:appsOrder.keySet()){
 			int order=getOrder(appsOrder,key);
-			if (ShortcutStore.hasTypePrefix(key)){
-                int type=ShortcutStore.typeOf(key);
+			if (ShortcutUtil.hasTypePrefix(key)){
+                int type=ShortcutUtil.typeOf(key);
                 entries.add(new AppEntry(key, order, showInHome, type));
             }
             else {

@@ -64,7 +64,7 @@ public class CustomAddDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DialogHelper.track(this);
+        DialogHelper.prepare(this);
         DialogUtils.setupDialogLayout(this,R.layout.custom_add_entry,R.layout.button_panel_2, true);
         new AppLinksPage(this).show(R.string.menuWebPage);
         
@@ -127,13 +127,13 @@ public class CustomAddDialog extends Dialog {
 		String key=ShortcutKeys.joinKey(action,uri);
 		// Editing reuses the id, so the entry and icon are overwritten; adding gets a fresh id.
 		String shortcutId=item!=null
-				? ShortcutStore.keyOf(item)
-				: ShortcutStore.newCustomId();
+				? ShortcutUtil.keyOf(item)
+				: ShortcutUtil.newCustomId();
 		try {
 			// Runs before saveItem, so an IOException saves nothing and leaves the dialog open.
-			ShortcutStore.checkIconSize(home,shortcutId,fileUri);
-			int order=home.getSettings().getNextOrder();
-			ShortcutStore.saveItem(home, shortcutId, key, item, label, order);
+			ShortcutUtil.checkIconSize(home,shortcutId,fileUri);
+			int order=home.getEntryHandler().getNextOrder();
+			ShortcutUtil.saveItem(home, shortcutId, key, item, label, order);
 			dismiss();
 		} catch (IOException e) {
             String m = e.getMessage();

@@ -19,11 +19,11 @@ public class ShortcutKeys {
 
 
 	public static String keyOf(AppEntry item){
-		return extractKey(ShortcutStore.loadEntry(item));
+		return extractKey(ShortcutUtil.loadEntry(item));
 	}
 	
 	public static Intent intentOf(AppEntry item) {
-		String intentURI=ShortcutStore.loadEntry(item);
+		String intentURI=ShortcutUtil.loadEntry(item);
 		Intent intent = new Intent();
 		// Only the VIEW prefix sets an action; other entries carry data only.
 		if (intentURI.startsWith("VIEW#")){

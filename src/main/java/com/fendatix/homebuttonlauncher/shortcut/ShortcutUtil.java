@@ -115,7 +115,7 @@ public class ShortcutUtil {
 		String suggestedLabel = extras.getString(Intent.EXTRA_SHORTCUT_NAME);
 
 		if (shortcutIntent != null) {
-			IntentHelper.prepare(shortcutIntent);
+			ActivityHelper.addNewTaskFlag(shortcutIntent);
 			ShortcutOptions shortcutOptions = new ShortcutOptions(ctx,shortcutIntent);
 			KeyCallback keySelectedCallback = new ShortcutKeyListener(ctx,iconBitmap,iconDrawableResource,shortcutIntent,shortcutOptions);
 			// Saving happens later, once the text input hands the label to ShortcutKeyListener.
@@ -157,7 +157,7 @@ public class ShortcutUtil {
 				? "" 
 				: iconDrawableResource.packageName + "," + iconDrawableResource.resourceName;
 		String key = id + "|" + pkgClassStr + "#" + label;
-		final int p = ctx.getEntryHandler().getAppendPosition();
+		final int p = ctx.getEntryHandler().getNextOrder();
 		ctx.getEntryHandler().addEntry(key, p);
 		AppSelectDialog.dismissDialog(ctx,cachedHome());
 		// loadIcon uses the icon resource when the key names one, so a saved bitmap is only shown
@@ -296,7 +296,7 @@ public class ShortcutUtil {
 		// save key/value prefs
 		final String v1 = "separator";
 		final String v2 = "separator";
-		final int p = home.getEntryHandler().getNextPosition();
+		final int p = home.getEntryHandler().getNextOrder();
 		saveItem(home, id, v1, null, v2, p);
 
 		// save 1px empty icon

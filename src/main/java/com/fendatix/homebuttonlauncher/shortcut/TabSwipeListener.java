@@ -31,9 +31,9 @@ final class TabSwipeListener extends GestureDetector.SimpleOnGestureListener {
 	private boolean switchTab(int dir){
 	    TabHost tabhost=home.getTabHost();
 	    if (tabhost!=null){
-		    int currTab=settings.getTabIndex();
+		    int currTab=settings.getCurrentTab();
 		    // With 3 tabs, the next tab after index 2 is 0, and the previous tab before 0 is 2.
-		    int maxTab=settings.preferences.getNumTabs()-1;
+		    int maxTab=settings.settings.getNumTabs()-1;
 		    int nextTab=currTab+dir;
 		    // wraps around at both ends
 		    if (nextTab>=0 && nextTab<=maxTab){

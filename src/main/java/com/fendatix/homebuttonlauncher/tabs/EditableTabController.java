@@ -22,7 +22,7 @@ public class EditableTabController extends TabController {
 	final TabPreferences prefs;
 
 	public EditableTabController(MainActivityHome activity, TabPreferences prefs) {
-		super(activity, prefs.settings.getNumTabs(), activity.findViewById(R.id.headerContainer), prefs.settings.isPlaceTabsAfterHeader());
+		super(activity, prefs.settings.getNumTabs(), activity.findViewById(R.id.headerContainer), prefs.settings.isTabsAtBottom());
 		this.prefs = prefs;
 	}
 
@@ -109,7 +109,7 @@ public class EditableTabController extends TabController {
 
 	protected void updateTabColors(int current) {
 		// react on theme
-		int theme = this.prefs.settings.getBackgroundTheme();
+		int theme = this.prefs.settings.getTheme();
 
 		TabStyler.decorate(this.activity, theme, this.tabHost, this.tabViews);
 

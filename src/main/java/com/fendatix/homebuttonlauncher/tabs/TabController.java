@@ -33,7 +33,7 @@ public abstract class TabController {
 		int height = DialogUtils.dimenPx(R.dimen.tabHeight);
 
 		if (this instanceof EditableTabController) {
-			int labelRows = activity.getPreferences().settings.getTabExtraHeightFactor();
+			int labelRows = activity.getTabPreferences().settings.getTabExtraHeight();
 			if (labelRows > 0) {
 				height += labelRows * DialogUtils.dimenPx(R.dimen.tabExtraHeight);
 			}

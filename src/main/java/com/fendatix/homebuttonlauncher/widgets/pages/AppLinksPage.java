@@ -26,11 +26,11 @@ public class AppLinksPage extends HeaderPage {
     public void setupContent() {
         AppLinksMenuListener actionListener = new AppLinksMenuListener(this);
         ShortcutPopupMenu menu = new ShortcutPopupMenu(context, icon, actionListener);
-        menu.attach();
+        menu.attachToAnchor();
 
         for (int i = 0; i < packages.size(); i++) {
             // The menu item id is the list index, which launchOrInstall uses to find the package.
-            menu.addTextItem(i, ((String[]) packages.get(i))[0]);
+            menu.addItemLabel(i, ((String[]) packages.get(i))[0]);
         }
     }
 

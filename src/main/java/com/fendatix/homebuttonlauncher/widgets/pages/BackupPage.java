@@ -23,7 +23,7 @@ public class BackupPage extends HeaderPage {
     protected void setupContent() {
         BackupMenuListener actionListener = new BackupMenuListener(this);
         ShortcutPopupMenu menu = new ShortcutPopupMenu(context, icon, actionListener);
-        menu.attach();
+        menu.attachToAnchor();
         // Ids 51 and 52 go unchanged to BackupRestore.runTask, so they must match what it expects.
         menu.addItem(51, R.string.settingsBackup);
         menu.addItem(52, R.string.settingsRestore);

@@ -21,7 +21,7 @@ public class ResetPage extends HeaderPage {
     public void setupContent() {
         ResetMenuListener actionListener = new ResetMenuListener(this);
         ShortcutPopupMenu menu = new ShortcutPopupMenu(context, icon, actionListener);
-        menu.attach();
+        menu.attachToAnchor();
         // Id 8 is the one ResetMenuListener checks for.
         menu.addItem(8, R.string.menuReset);
     }

@@ -1,0 +1,32 @@
+package com.fendatix.homebuttonlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest extends HomeTestBase {
+
+    @Test
+    public void showsTheChosenAppsAndStartsTheTappedOne() {
+        String alpha = installApp("org.example.alpha", "Alpha");
+        String beta = installApp("org.example.beta", "Beta");
+        installApp("org.example.gamma", "Gamma");
+        choose(0, beta, alpha);
+
+        startHome();
+
+        assertEquals(Arrays.asList("Beta", "Alpha"), shownLabels());
+        tapEntry(1);
+        Intent started = nextStarted();
+        assertEquals(alpha, started.getComponent().flattenToString());
+        assertTrue(home.isFinishing());
+    }
+}

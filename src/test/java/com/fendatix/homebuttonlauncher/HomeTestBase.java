@@ -1,0 +1,127 @@
+package com.fendatix.homebuttonlauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+
+import com.fendatix.homebuttonlauncher.preferences.AppPreferences;
+import com.fendatix.homebuttonlauncher.shortcut.IconStorage;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * Installs apps on Robolectric's package manager and starts the home screen; static state of the
+ * app is cleared before each test.
+ */
+public abstract class HomeTestBase {
+
+    protected Application app;
+    protected ActivityController<MainActivityHome> controller;
+    protected MainActivityHome home;
+
+    @Before
+    public void clearStaticState() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        setStatic(IconStorage.class, "iconDir", null);
+        AppState.clearCaches();
+        DialogHelper.reset();
+        ((java.util.Map<?, ?>) getStatic(com.fendatix.homebuttonlauncher.dialogs.AppSelectDialog.class, "storedCounts")).clear();
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    static Object getStatic(Class<?> type, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    /** Installs a launchable app "pkg/pkg.Main" with the label. */
+    protected String installApp(String pkg, String label) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        ActivityInfo info = pm.addActivityIfNotPresent(component);
+        info.nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(component, filter);
+        return component.flattenToShortString().replace("/.", "/" + pkg + ".");
+    }
+
+    protected AppPreferences tab(int index) {
+        return new AppPreferences(app, "apps" + index);
+    }
+
+    protected void choose(int tabIndex, String... keys) {
+        tab(tabIndex).addApps(new ArrayList<String>(Arrays.asList(keys)));
+    }
+
+    protected MainActivityHome startHome() {
+        controller = Robolectric.buildActivity(MainActivityHome.class).setup();
+        home = controller.get();
+        return home;
+    }
+
+    protected GridView entryView() {
+        return (GridView) home.findViewById(R.id.homeEntries);
+    }
+
+    protected ArrayList<String> shownLabels() {
+        GridView grid = entryView();
+        ArrayList<String> labels = new ArrayList<String>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            labels.add(((AppEntry) grid.getAdapter().getItem(i)).getLabel());
+        }
+        return labels;
+    }
+
+    protected void tapEntry(int position) {
+        GridView grid = entryView();
+        View row = grid.getAdapter().getView(position, null, grid);
+        grid.getOnItemClickListener().onItemClick(grid, row, position, position);
+        idle();
+    }
+
+    protected void longPressEntry(int position) {
+        GridView grid = entryView();
+        View row = grid.getAdapter().getView(position, null, grid);
+        AdapterView.OnItemLongClickListener l = grid.getOnItemLongClickListener();
+        l.onItemLongClick(grid, row, position, position);
+        idle();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
