@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 
 
 import com.fendatix.homebuttonlauncher.preferences.AppPreferences;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -41,6 +44,7 @@ public abstract class HomeTestBase {
     @Before
     public void clearStaticState() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         setStatic(IconStorage.class, "iconDir", null);
         AppState.clearCaches();
         DialogHelper.reset();
@@ -123,5 +127,43 @@ public abstract class HomeTestBase {
 
     protected static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a dialog of the type to show, as after the Add dialog's background loading. */
+    protected static <T extends Dialog> T awaitDialog(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            Dialog dialog = latestDialog();
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown but " + latestDialog());
+    }
+
+    /** Opens the main menu from the header icon and picks the item. */
+    protected void mainMenu(int itemId) {
+        home.findViewById(R.id.headerIcon).performClick();
+        clickMenuItem(itemId);
+    }
+
+    protected static void clickMenuItem(int itemId) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle();
+    }
+
+    protected static ArrayList<String> listLabels(ListView list) {
+        ArrayList<String> labels = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            labels.add(((AppEntry) list.getAdapter().getItem(i)).getLabel());
+        }
+        return labels;
+    }
+
+    protected static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
     }
 }
