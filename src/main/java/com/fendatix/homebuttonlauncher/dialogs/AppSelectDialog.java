@@ -267,6 +267,6 @@ public class AppSelectDialog extends Dialog {
 	public static void showAddDialog(final MainActivityHome home, final TabPreferences prefs) {
 		final AppSelectDialog dialog = new AppSelectDialog(home,prefs,1);
 		String message = home.getString(R.string.menuAdd) + " \u2026";
-		new DialogLoader(home,message,dialog,home,prefs);
+		new DialogLoader(home,message,dialog,home,prefs).start();
 	}
 }

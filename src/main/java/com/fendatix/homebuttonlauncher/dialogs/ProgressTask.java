@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Handler;
 
 /**
- * Shows a non-cancelable spinner, runs runInBackground on a new thread, then calls onFinished
- * through a handler on the constructing thread.
+ * Shows a non-cancelable spinner; start() runs runInBackground on a new thread, then onFinished
+ * runs through a handler on the constructing thread.
  */
 @SuppressLint("HandlerLeak")
 public abstract class ProgressTask {
@@ -24,6 +24,12 @@ public abstract class ProgressTask {
         // The handler is created before the worker starts because the runner posts its result to
         // it.
         handler = new TaskHandler(this, context);
+    }
+
+    /**
+     * Starts the worker once the subclass is built, so runInBackground sees its fields set.
+     */
+    public final void start() {
         new Thread(new TaskRunner(this)).start();
     }
 
