@@ -2,6 +2,7 @@ package com.fendatix.homebuttonlauncher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -10,7 +11,9 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -160,6 +163,12 @@ public abstract class HomeTestBase {
             labels.add(((AppEntry) list.getAdapter().getItem(i)).getLabel());
         }
         return labels;
+    }
+
+    /** The text field of DialogUtils.showTextInput's dialog. */
+    protected static EditText textInput(AlertDialog dialog) {
+        ViewGroup custom = (ViewGroup) dialog.findViewById(android.R.id.custom);
+        return (EditText) ((ViewGroup) custom.getChildAt(0)).getChildAt(0);
     }
 
     protected static void tapRow(ListView list, int position) {
