@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.fendatix.homebuttonlauncher.preferences.Preferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,18 @@ public class HomeScreenTest extends HomeTestBase {
         tapEntry(1);
         Intent started = nextStarted();
         assertEquals(alpha, started.getComponent().flattenToString());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void autoStartLaunchesASingleEntryAtOnce() {
+        String alpha = installApp("org.example.alpha", "Alpha");
+        choose(0, alpha);
+        new Preferences(app).sharedPrefs.edit().putBoolean("autoStart", true).apply();
+
+        startHome();
+
+        assertEquals(alpha, nextStarted().getComponent().flattenToString());
         assertTrue(home.isFinishing());
     }
 }
