@@ -47,7 +47,6 @@ public abstract class HomeTestBase {
     @Before
     public void clearStaticState() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         setStatic(IconStorage.class, "iconDir", null);
         AppState.clearCaches();
         DialogHelper.reset();
