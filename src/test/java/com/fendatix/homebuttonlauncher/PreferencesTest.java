@@ -102,6 +102,7 @@ public class PreferencesTest extends HomeTestBase {
         assertFalse(prefs.isStatusLine());
         assertEquals("NEWS", prefs.sharedPrefs.getString("tabTitle.1", null));
 
+        assertFalse(home.isFinishing());
         GridView grid = entryView();
         assertEquals(3, grid.getNumColumns());
         TextView entry = (TextView) grid.getAdapter().getView(0, null, grid);
