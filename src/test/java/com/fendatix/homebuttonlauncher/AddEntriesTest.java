@@ -124,6 +124,28 @@ public class AddEntriesTest extends HomeTestBase {
     }
 
     @Test
+    public void editingAWebLinkKeepsItsIcon() throws Exception {
+        startHome();
+        plusMenu(2);
+        webPageDialog("News", "example.org/news", pngFile(0));
+
+        longPressEntry(0);
+        clickMenuItem(13);
+        CustomAddDialog dialog = (CustomAddDialog) latestDialog();
+        EditText url = (EditText) dialog.findViewById(R.id.customAddUri);
+        assertEquals("http://example.org/news", url.getText().toString());
+        ((EditText) dialog.findViewById(R.id.customAddLabel)).setText("Sport");
+        url.setText("https://example.org/sport");
+        dialog.findViewById(R.id.buttonOk).performClick();
+        idle();
+
+        assertEquals(Collections.singletonList("Sport"), shownLabels());
+        assertTrue(icon("cu-1").exists());
+        tapEntry(0);
+        assertEquals("https://example.org/sport", nextStarted().getDataString());
+    }
+
+    @Test
     public void iconOverFiftyKilobytesIsRefused() throws Exception {
         startHome();
         plusMenu(2);
