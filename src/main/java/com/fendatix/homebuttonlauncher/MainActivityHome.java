@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -54,6 +55,8 @@ public class MainActivityHome extends Activity {
             tabPrefs.setStoredTabCount(prefs.getHomeTab() - 1);
         }
         setContentView(R.layout.main);
+        // the window wraps its content, at most the screen's height
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // theme 0 dark, 1 light, 2 the dark colour at the chosen transparency
         int background = DialogUtils.colorValue(this, theme == 1 ? R.color.backgroundBodyColorLight : R.color.backgroundBodyColorDark);
@@ -205,6 +208,11 @@ public class MainActivityHome extends Activity {
 
     public void showTab(int tabIndex) {
         tabPrefs.setStoredTabCount(tabIndex);
+        if (AppState.prefs.isKeepMinItems()) {
+            // like the preference panels: the list keeps the height of the tallest tab shown
+            View container = findViewById(R.id.mainContainer);
+            container.setMinimumHeight(Math.max(container.getMinimumHeight(), container.getHeight()));
+        }
         reloadEntries();
     }
 
