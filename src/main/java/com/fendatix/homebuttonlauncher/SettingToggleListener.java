@@ -20,8 +20,10 @@ class SettingToggleListener extends PermissionRequest {
 
     @Override
     public void onResult(boolean success) {
-        // Hands the item back to home once the request has finished.
-        MainActivityHome.onPermissionGranted(home, item);
+        // Hands the item back to home once the permission is granted.
+        if (success) {
+            MainActivityHome.onPermissionGranted(home, item);
+        }
     }
 
 }

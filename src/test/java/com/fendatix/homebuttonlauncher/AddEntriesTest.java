@@ -110,6 +110,9 @@ public class AddEntriesTest extends HomeTestBase {
     @Test
     public void webLinkIsSavedWithItsIconAndOpensItsUrl() throws Exception {
         startHome();
+        // An image that arrives after the process was recreated finds no dialog and is dropped.
+        home.onActivityResult(41, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pngFile(0))));
+        assertNull(latestDialog());
         plusMenu(2);
 
         CustomAddDialog dialog = webPageDialog("News", "example.org/news", pngFile(0));

@@ -22,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupAssistErrorTest extends HomeTestBase {
@@ -47,6 +48,7 @@ public class BackupAssistErrorTest extends HomeTestBase {
         prefs.putInt("numTabs", 2);
         prefs.putInt("theme", 1);
         prefs.putString("cu-7", "VIEW#http://example.org");
+        prefs.sharedPrefs.edit().putLong("l", 5L).putFloat("f", 1.5f).putStringSet("s", new HashSet<String>(Arrays.asList("a", "b c"))).apply();
         String alpha = installApp("org.example.alpha", "Alpha");
         String beta = installApp("org.example.beta", "Beta");
         choose(0, alpha, "cu-7|#Link");
@@ -71,6 +73,9 @@ public class BackupAssistErrorTest extends HomeTestBase {
 
         assertEquals(2, prefs.getNumTabs());
         assertEquals(1, prefs.getTheme());
+        assertEquals(5L, prefs.sharedPrefs.getLong("l", 0));
+        assertEquals(1.5f, prefs.sharedPrefs.getFloat("f", 0), 0);
+        assertEquals(new HashSet<String>(Arrays.asList("a", "b c")), prefs.sharedPrefs.getStringSet("s", null));
         assertEquals(Arrays.asList("Alpha", "Link"), shownLabels());
         assertEquals(Collections.singleton(beta), tab(1).getSelectedKeys());
         assertTrue(Arrays.equals(new byte[] {1, 2, 3, 0, 4}, Files.readAllBytes(icon.toPath())));

@@ -48,6 +48,7 @@ public abstract class HomeTestBase {
     public void clearStaticState() throws Exception {
         app = RuntimeEnvironment.getApplication();
         setStatic(IconStorage.class, "iconDir", null);
+        setStatic(com.fendatix.homebuttonlauncher.shortcut.CustomAddDialog.class, "pendingCallback", null);
         AppState.clearCaches();
         DialogHelper.reset();
         ((java.util.Map<?, ?>) getStatic(com.fendatix.homebuttonlauncher.dialogs.AppSelectDialog.class, "storedCounts")).clear();

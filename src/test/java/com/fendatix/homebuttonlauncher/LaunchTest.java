@@ -94,6 +94,10 @@ public class LaunchTest extends HomeTestBase {
 
         tapEntry(0);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
+        home.onRequestPermissionsResult(31, new String[] {Manifest.permission.CALL_PHONE}, new int[] {-1});
+        assertNull(nextStarted());
+
+        tapEntry(0);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -18,7 +18,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -172,6 +174,14 @@ public abstract class BackupRestore {
     		ed.putBoolean(ky, Boolean.valueOf(vl));
     	} else if ( "String".equals(ty) ) {
     		ed.putString(ky, vl);
+    	} else if ( "Long".equals(ty) ) {
+    		ed.putLong(ky, Long.valueOf(vl));
+    	} else if ( "Float".equals(ty) ) {
+    		ed.putFloat(ky, Float.valueOf(vl));
+    	} else if ( "HashSet".equals(ty) ) {
+    		// written as "[a, b]" by toString
+    		String set = vl.substring(1, vl.length() - 1);
+    		ed.putStringSet(ky, new HashSet<String>(set.length() == 0 ? new ArrayList<String>() : Arrays.asList(set.split(", ", -1))));
     	}
     }
 
@@ -184,7 +194,11 @@ public abstract class BackupRestore {
 	public static void restoreFile (MainActivityHome activity, Dialog dialog, File file, boolean binary) throws IOException, XmlPullParserException {
 
 		GZIPInputStream input = new GZIPInputStream(new FileInputStream(file));
-		importPreferences(activity, input);
+		try {
+			importPreferences(activity, input);
+		} finally {
+			input.close();
+		}
 
 		if ( binary ) {
 			file.delete();

@@ -22,22 +22,19 @@ public class FileCopier {
     }
 
     public static void copyToUri(Context context, File sourceFile, Uri destinationUri) throws IOException {
-      FileInputStream in = new FileInputStream(sourceFile);
-      ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(destinationUri, "w");
-      FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
-      copyStream(in, out);
-      in.close();
-      out.close();
-      pfd.close();
+      try (FileInputStream in = new FileInputStream(sourceFile);
+           ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(destinationUri, "w");
+           FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor())) {
+        copyStream(in, out);
+      }
 
     }
 
     public static void copyFromUri(Context context, Uri sourceUri, File destinationFile) throws IOException {
-      InputStream in = context.getContentResolver().openInputStream(sourceUri);
-      FileOutputStream out = new FileOutputStream(destinationFile);
-      copyStream(in, out);
-      in.close();
-      out.close();
+      try (InputStream in = context.getContentResolver().openInputStream(sourceUri);
+           FileOutputStream out = new FileOutputStream(destinationFile)) {
+        copyStream(in, out);
+      }
     }
 
 }

@@ -56,7 +56,8 @@ public class XmlEntryReader {
 				}
 
 				advance();
-				current.put(name, parser.getText());
+				// An empty element gives its end tag at once: its text is "".
+				current.put(name, eventType == XmlPullParser.END_TAG ? "" : parser.getText());
 			}
 
 			// 2nd phase (saving icons)

@@ -33,15 +33,18 @@ public class CustomAddDialog extends Dialog {
     private Uri fileUri;
     
 	/**
-	 * Set by openFileSelector. onFileSelected expects it to be set and its dialog still held.
+	 * Set by openFileSelector. It is null after the process was recreated, and the soft reference
+	 * may be cleared; onFileSelected then drops the image.
 	 */
 	private static SoftReference<CustomAddDialog> pendingCallback;
 
 	// receives the image picked in the file selector
 	public static void onFileSelected(Uri imgUri){
-		CustomAddDialog obj=(CustomAddDialog)pendingCallback.get();
-		obj.fileUri=imgUri;
-		obj.updateOkButton();		
+		CustomAddDialog obj=pendingCallback==null ? null : pendingCallback.get();
+		if (obj!=null) {
+			obj.fileUri=imgUri;
+			obj.updateOkButton();
+		}
 	}
     
     /**
