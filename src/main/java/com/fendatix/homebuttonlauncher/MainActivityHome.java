@@ -52,7 +52,7 @@ public class MainActivityHome extends Activity {
         DialogHelper.reset();
         tabPrefs = new TabPreferences(this, prefs);
         if (prefs.getHomeTab() > 0) {
-            tabPrefs.setStoredTabCount(prefs.getHomeTab() - 1);
+            tabPrefs.setCurrentTab(prefs.getHomeTab() - 1);
         }
         setContentView(R.layout.main);
         // the window wraps its content, at most the screen's height
@@ -207,7 +207,7 @@ public class MainActivityHome extends Activity {
     }
 
     public void showTab(int tabIndex) {
-        tabPrefs.setStoredTabCount(tabIndex);
+        tabPrefs.setCurrentTab(tabIndex);
         if (AppState.prefs.isKeepMinItems()) {
             // like the preference panels: the list keeps the height of the tallest tab shown
             View container = findViewById(R.id.mainContainer);

@@ -51,7 +51,7 @@ public abstract class HomeTestBase {
         setStatic(com.fendatix.homebuttonlauncher.shortcut.CustomAddDialog.class, "pendingCallback", null);
         AppState.clearCaches();
         DialogHelper.reset();
-        ((java.util.Map<?, ?>) getStatic(com.fendatix.homebuttonlauncher.dialogs.AppSelectDialog.class, "storedCounts")).clear();
+        ((java.util.Map<?, ?>) getStatic(com.fendatix.homebuttonlauncher.dialogs.AppSelectDialog.class, "storedTabs")).clear();
     }
 
     static void setStatic(Class<?> type, String name, Object value) throws Exception {

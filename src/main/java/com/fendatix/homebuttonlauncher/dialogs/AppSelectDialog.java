@@ -52,10 +52,10 @@ public class AppSelectDialog extends Dialog {
 	private final boolean[] changed = new boolean[]{false};
 	
 	/**
-	 * Static, so the count per mode outlives each dialog. DialogLoader reads it through
-	 * getStoredCount(1). Keys are the autoboxed mode values.
+	 * Static, so the tab chosen per mode outlives each dialog. DialogLoader reads it through
+	 * getStoredTab(1). Keys are the autoboxed mode values.
 	 */
-	private static final HashMap storedCounts = new HashMap();
+	private static final HashMap storedTabs = new HashMap();
 	
 	public AppSelectDialog(MainActivityHome activity, TabPreferences prefs, int mode) {
 		super(activity);
@@ -127,27 +127,27 @@ public class AppSelectDialog extends Dialog {
 		findViewById(R.id.buttonOk).setOnClickListener(new SaveClickListener(this));
 		findViewById(R.id.buttonCancel).setOnClickListener(new CancelClickListener(this));
 		if(isAddMode()) {
-			// Only add mode gets the tab header, built with the stored count for this mode.
-			new AppsTabController(home,this,getStoredCount()).createTabs();
+			// Only add mode gets the tab header, built with the stored tab for this mode.
+			new AppsTabController(home,this,getStoredTab()).createTabs();
 		}
 		
 		refresh();
 	}
 	
 
-	private int getStoredCount() {
-		return getStoredCount(mode);
+	private int getStoredTab() {
+		return getStoredTab(mode);
 	}
-	static int getStoredCount(int mode) {
-		// A mode with no stored count yields 0, which keeps the plain app list.
-		return storedCounts.containsKey(mode) ? (Integer)storedCounts.get(mode) : 0;
+	static int getStoredTab(int mode) {
+		// A mode with no stored tab yields 0, which keeps the plain app list.
+		return storedTabs.containsKey(mode) ? (Integer)storedTabs.get(mode) : 0;
 	}
 	
 	private void refresh() {
 		
-		// Installed shortcuts are listed only in add mode, and only when the stored count is above
+		// Installed shortcuts are listed only in add mode, and only when the stored tab is above
 		// 0.
-		boolean useNativeShortcuts = isAddMode() && getStoredCount()>0;
+		boolean useNativeShortcuts = isAddMode() && getStoredTab()>0;
 		
 		// A list prepared by DialogLoader is used once and then cleared, so later refreshes load a
 		// fresh list.
@@ -236,11 +236,11 @@ public class AppSelectDialog extends Dialog {
 	}
 
 	/**
-	 * Stores the count for this mode and rebuilds the list. In add mode, a count above 0 switches
+	 * Stores the tab for this mode and rebuilds the list. In add mode, a tab above 0 switches
 	 * to installed shortcuts.
 	 */
-	public void setStoredCount(int storedCount) {
-		storedCounts.put(mode,storedCount);
+	public void setStoredTab(int tab) {
+		storedTabs.put(mode,tab);
 		refresh();
 	}
 

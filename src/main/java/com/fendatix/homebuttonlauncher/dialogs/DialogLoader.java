@@ -20,9 +20,9 @@ final class DialogLoader extends ProgressTask {
     }
     @Override
     public void runInBackground() {
-    	// Same choice as refresh() makes for add mode. A stored count above 0 loads installed
+    	// Same choice as refresh() makes for add mode. A stored tab above 0 loads installed
     	// shortcuts, otherwise unselected apps.
-    	if(AppSelectDialog.getStoredCount(1) > 0) {
+    	if(AppSelectDialog.getStoredTab(1) > 0) {
         	// Left in pendingSelection, which refresh() in onCreate consumes.
         	dialog.pendingSelection = ActivityHelper.installedShortcuts(home);
 		}

@@ -105,9 +105,9 @@ public class PreferencesDialog extends Dialog {
 	private void setupTabs() {
 		
 		tabCountSetting = new SpinnerHelper(this,R.id.prefsNumTabs);
-		ItemList tabColumnCounts = new ItemList().addValues(SeekBarValues.columnCounts);
-		int index = SpinnerHelper.indexOfValue(tabColumnCounts, prefsWriter.getNumTabs());
-		tabCountSetting.setItems(tabColumnCounts, index);
+		ItemList tabCounts = new ItemList().addValues(SeekBarValues.tabCounts);
+		int index = SpinnerHelper.indexOfValue(tabCounts, prefsWriter.getNumTabs());
+		tabCountSetting.setItems(tabCounts, index);
 		
 		homeTabSetting = new SpinnerHelper(this,R.id.prefsHomeTab);
 		// A stored position beyond the child count falls back to the first button.
@@ -237,21 +237,21 @@ public class PreferencesDialog extends Dialog {
 		boolean resetTabs = false;
 		boolean needRebuild = true;
 		
-		final int oldStoredTabCount = prefs.getCurrentTab();
-		final int oldUiTabCount = prefsWriter.getNumTabs();
+		final int oldCurrentTab = prefs.getCurrentTab();
+		final int oldNumTabs = prefsWriter.getNumTabs();
 		final int numTabs = tabCountSetting.getSelectedValue(); 
 		final int homeTabOld = prefsWriter.getHomeTab();
 		final int homeTab = getHomeTab();
 
 		// Resets the stored tab when the new count does not exceed it or the home tab was switched
 		// off. Example: stored 3 with 2 tabs gives 0.
-		if( (oldStoredTabCount>=numTabs) || (homeTabOld>0 && homeTab==0) ) {
-			prefs.setStoredTabCount(0);
+		if( (oldCurrentTab>=numTabs) || (homeTabOld>0 && homeTab==0) ) {
+			prefs.setCurrentTab(0);
 		}
 		else {
 			if(homeTab>0 && (homeTab!=homeTabOld) ) {
 				// A new home tab N stores N-1. Example: home tab 2 stores 1.
-				prefs.setStoredTabCount(homeTab-1);
+				prefs.setCurrentTab(homeTab-1);
 			}
 			else {
 				// The only path that skips a rebuild. A changed count, height or label can still
@@ -260,7 +260,7 @@ public class PreferencesDialog extends Dialog {
 			}
 		}
 		
-		resetTabs = (oldUiTabCount!=numTabs) || tabHeightSlider.isChanged() || TabInfo.hasChangedTabs(tabLabelViews); 
+		resetTabs = (oldNumTabs!=numTabs) || tabHeightSlider.isChanged() || TabInfo.hasChangedTabs(tabLabelViews); 
 		
 		return needRebuild || resetTabs;
 	}

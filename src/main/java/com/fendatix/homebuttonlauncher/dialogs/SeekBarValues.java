@@ -11,7 +11,7 @@ public class SeekBarValues {
 
     public static final int[] iconSizes = new int[]{32,36,40,48,56,64,72};
 
-    public static final int[] columnCounts = new int[]{0,2,3,4,5,6};
+    public static final int[] tabCounts = new int[]{0,2,3,4,5,6};
 
     public static final int[] rowCounts = new int[]{0,1,2,3,4};
 

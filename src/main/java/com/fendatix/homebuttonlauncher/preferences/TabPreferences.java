@@ -37,7 +37,7 @@ public class TabPreferences {
         return settings.getInt("currentTab");
     }
 
-    public void setStoredTabCount(int tab) {
+    public void setCurrentTab(int tab) {
         settings.putInt("currentTab", tab);
         appPrefs = new AppPreferences(context, GROUP + tab);
     }

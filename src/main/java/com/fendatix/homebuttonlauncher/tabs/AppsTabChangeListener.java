@@ -19,7 +19,7 @@ class AppsTabChangeListener implements TabHost.OnTabChangeListener {
 	public void onTabChanged(String s) {
 		try {
 			int tabIndex = Integer.parseInt(s);
-			this.owner.screen.setStoredCount(tabIndex);
+			this.owner.dialog.setStoredTab(tabIndex);
 		} catch (Throwable e) {
 			DialogUtils.showError(this.owner.context, e);
 		}

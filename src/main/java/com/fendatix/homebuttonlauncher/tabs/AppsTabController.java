@@ -8,12 +8,12 @@ import com.fendatix.homebuttonlauncher.dialogs.AppSelectDialog;
 
 public class AppsTabController extends TabController {
 
-	final AppSelectDialog screen;
+	final AppSelectDialog dialog;
 	private final int initialTab;
 
-	public AppsTabController(MainActivityHome activity, AppSelectDialog screen, int initialTab) {
-		super(activity, 2, screen.findViewById(R.id.headerContainer), false);
-		this.screen = screen;
+	public AppsTabController(MainActivityHome activity, AppSelectDialog dialog, int initialTab) {
+		super(activity, 2, dialog.findViewById(R.id.headerContainer), false);
+		this.dialog = dialog;
 		this.initialTab = initialTab;
 	}
 
