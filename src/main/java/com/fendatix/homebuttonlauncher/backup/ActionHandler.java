@@ -12,8 +12,8 @@ import java.io.File;
  */
 public class ActionHandler extends BackupRestore {
 
-    public ActionHandler(MainActivityHome activity, PreferencesDialog store) {
-        super(activity, store);
+    public ActionHandler(MainActivityHome activity, PreferencesDialog dialog) {
+        super(activity, dialog);
     }
 
     @Override

@@ -32,12 +32,12 @@ public abstract class BackupRestore {
 
 	public final MainActivityHome activity;
 	public final Context context;
-	public final PreferencesDialog store;
+	public final PreferencesDialog dialog;
 
-	public BackupRestore(MainActivityHome activity, PreferencesDialog store) {
+	public BackupRestore(MainActivityHome activity, PreferencesDialog dialog) {
 		this.activity = activity;
 		this.context = activity;
-		this.store = store;
+		this.dialog = dialog;
 	}
 	
 	public static File getBackupFile(Context context) {
@@ -51,16 +51,16 @@ public abstract class BackupRestore {
 
 	public abstract int getMessageId(int action);
 
-	public static void runTask(MainActivityHome activity, PreferencesDialog store, int action) {
-		ActionHandler handler = new ActionHandler(activity, store);
+	public static void runTask(MainActivityHome activity, PreferencesDialog dialog, int action) {
+		ActionHandler handler = new ActionHandler(activity, dialog);
 		handler.handleAction(action);
 	}
 
 	public final void handleAction(int action) {
 		// 51: confirm and write the backup
 		if ( action == 51 ) {
-			RestoreConfirmListener ll = new RestoreConfirmListener(this, context);
-			DialogUtils.showConfirm(context, getMessageId(action), ll);
+			BackupConfirmListener listener = new BackupConfirmListener(this, context);
+			DialogUtils.showConfirm(context, getMessageId(action), listener);
 		}
 		// 52: start the restore
 		if ( action == 52 ) {
@@ -73,7 +73,7 @@ public abstract class BackupRestore {
 		final ArrayList<String> iconKeys = new ArrayList<String>();
 
 		final ArrayList<String> groups = PreferenceGroups.getGroupNames(activity);
-		final XmlEntryWriter xm = new XmlEntryWriter(file);
+		final XmlEntryWriter writer = new XmlEntryWriter(file);
 
     for ( final String groupKey : groups ) {
       final SharedPreferences prefs = context.getSharedPreferences(groupKey, Context.MODE_PRIVATE);
@@ -94,7 +94,7 @@ public abstract class BackupRestore {
             map.put("key", key);
             map.put("type", type);
             map.put("value", value);
-            xm.writeEntry(map);
+            writer.writeEntry(map);
 
             if ( ShortcutUtil.isAppsEntry(groupKey, key) ) {
             	String baseKey = ShortcutUtil.baseKey(key);
@@ -114,13 +114,13 @@ public abstract class BackupRestore {
 			Map<String,String> map = new TreeMap<String, String>();
 			map.put("group", "icons");
 			map.put("key", iconKey);
-			String b64 = IconStorage.loadIconBase64(iconKey);
-			map.put("icon", b64);
-			xm.writeEntry(map);
+			String iconHex = IconStorage.loadIconHex(iconKey);
+			map.put("icon", iconHex);
+			writer.writeEntry(map);
 		}
 	}
 
-    xm.finish();
+    writer.finish();
     
 	}
 
@@ -141,8 +141,8 @@ public abstract class BackupRestore {
   protected static void importPreferences (Context ctx, InputStream input) throws IOException, XmlPullParserException {
 
     final Map<String, Editor> editors = new HashMap<String, Editor>();
-    final XmlEntryReader xn = new XmlEntryReader(input);
-    final List<Map<String,String>> items = xn.readEntries(ctx);
+    final XmlEntryReader reader = new XmlEntryReader(input);
+    final List<Map<String,String>> items = reader.readEntries(ctx);
 
     if ( items == null || items.size() == 0 ) {
     	return;
@@ -211,8 +211,8 @@ public abstract class BackupRestore {
 	}
 
 	public final void confirmRestore (File file) {
-		RestoreFileListener ll = new RestoreFileListener(this, context, file);
-		DialogUtils.showConfirm(context, getMessageId(52), ll);
+		RestoreFileListener listener = new RestoreFileListener(this, context, file);
+		DialogUtils.showConfirm(context, getMessageId(52), listener);
 	}
 
 	private static void restartHome(MainActivityHome activity) {

@@ -36,7 +36,7 @@ public class HexCodec {
 
 	}
 
-	private static final byte[] HEX_VALUES = new byte[102+1];
+	private static final byte[] HEX_VALUES = new byte['f'+1];
 
 	// Initiatialize Hex-to-byte Values table
 	static {

@@ -22,7 +22,7 @@ class RestoreFileListener extends AbstractDialogClickListener {
     @Override
     public void handleDialogClick(DialogInterface dialog, int which) {
         try {
-            BackupRestore.restoreFile(backup.activity, backup.store, file, false);
+            BackupRestore.restoreFile(backup.activity, backup.dialog, file, false);
         } catch ( Exception e ) {
             DialogUtils.showError(backup.context, e);
         }

@@ -72,8 +72,8 @@ public class XmlEntryReader {
 				try {
 					IconStorage.ensureIconDir(ctx);
 					String key = current.get("key");
-					String b64 = current.get("icon");
-					IconStorage.saveIconBase64(key, b64);
+					String iconHex = current.get("icon");
+					IconStorage.saveIconHex(key, iconHex);
 
 					// done, remove this one
 					list.remove(current);

@@ -20,7 +20,7 @@ public class XmlEntryWriter {
 		out = new GZIPOutputStream(new FileOutputStream(file));
 		serializer = Xml.newSerializer();
 		serializer.setOutput(out, "UTF-8");
-		serializer.startDocument(null, Boolean.valueOf(true));
+		serializer.startDocument(null, true);
 		serializer.startTag(null, "body");
 	}
 
@@ -33,9 +33,9 @@ public class XmlEntryWriter {
 	}
 
 	private void writeTag(String tag, String text) throws IOException {
-		boolean writeException = "value".equals(tag);
+		boolean replaceInvalidChars = "value".equals(tag);
 		serializer.startTag(null, tag);
-		if ( writeException ) {
+		if ( replaceInvalidChars ) {
 			char[] buffer = text.toCharArray();
 			for (int i=0; i<buffer.length; i++) {
 				try {

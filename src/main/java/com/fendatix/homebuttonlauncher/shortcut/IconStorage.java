@@ -65,7 +65,7 @@ public class IconStorage {
 	/**
 	 * Returns the file bytes as hex text from HexCodec; a missing icon gives an empty string.
 	 */
-	public static String loadIconBase64(String iconFilename) throws IOException{
+	public static String loadIconHex(String iconFilename) throws IOException{
         File fIcon=new File (iconDir,iconFilename+".png");
         if (!fIcon.exists()){
         	return "";
@@ -78,7 +78,7 @@ public class IconStorage {
         }
 	}
 	
-	public static void saveIconBase64(String iconFilename, String iconHex) throws IOException{
+	public static void saveIconHex(String iconFilename, String iconHex) throws IOException{
 		// Null or empty input writes no file, so an entry without an icon stays without one.
 		if (iconHex!=null && iconHex.length()!=0){
 	    	byte[] iconBytes=HexCodec.fromHex(iconHex);

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 
 import com.fendatix.homebuttonlauncher.AbstractDialogClickListener;
 
-class RestoreConfirmListener extends AbstractDialogClickListener {
+class BackupConfirmListener extends AbstractDialogClickListener {
 
   final BackupRestore owner;
 
-  RestoreConfirmListener(BackupRestore owner, Context ctx) {
+  BackupConfirmListener(BackupRestore owner, Context ctx) {
     super(ctx);
     this.owner = owner;
   }
