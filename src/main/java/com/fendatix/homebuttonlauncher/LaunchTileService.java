@@ -7,12 +7,10 @@ import android.service.quicksettings.TileService;
 
 public class LaunchTileService extends TileService {
 
-	public final LaunchTileService self=this;
-	
 	@Override
 	public final void onClick() {
 		Intent intent= new Intent();
-		intent.setClass(self, MainActivityHome.class);
+		intent.setClass(this, MainActivityHome.class);
 		// Starting an activity from a service context needs a new task from Android 9.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -20,7 +18,7 @@ public class LaunchTileService extends TileService {
 		// Android 14 and later require a PendingIntent here, made immutable since nothing fills it
 		// in later.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-			PendingIntent p= PendingIntent.getActivity(self, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+			PendingIntent p= PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			startActivityAndCollapse(p);
 		} else {
 			startActivityAndCollapse(intent);

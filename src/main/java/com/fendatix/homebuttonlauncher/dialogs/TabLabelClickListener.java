@@ -1,5 +1,6 @@
 package com.fendatix.homebuttonlauncher.dialogs;
 
+import android.text.InputType;
 import android.view.View;
 
 import com.fendatix.homebuttonlauncher.R;
@@ -16,6 +17,6 @@ class TabLabelClickListener implements View.OnClickListener {
 		// The tag was set in addTabLabels. The input starts with the current title.
 		TabInfo tag = (TabInfo) view.getTag(R.id.tag_tab_label_info);
 		KeyCallback callback = new TabTitleCallback(this,tag,view);
-		DialogUtils.showTextInput(dialog.appContext, tag.title, 4096, callback, null);
+		DialogUtils.showTextInput(dialog.appContext, tag.title, InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS, callback, null);
 	}
 }

@@ -79,8 +79,7 @@ public class DialogUtils {
 	 * becomes 7. AppState.resources must already be set.
 	 */
 	public static int dimenPx(int dimenId){
-		float rval=AppState.resources.getDimension(dimenId);
-		return (int)rval;
+		return (int)AppState.resources.getDimension(dimenId);
 	}
 	
 	/**
@@ -105,9 +104,9 @@ public class DialogUtils {
 		lp.bottomMargin=p;
 		t.setLayoutParams(lp);
 		
-		// 4096 selects upper-case input. The keyboard starts in caps, and AllCaps also converts
-		// pasted text.
-		if (inputType==4096){
+		// CAP_CHARACTERS selects upper-case input. The keyboard starts in caps, and AllCaps also
+		// converts pasted text.
+		if (inputType==InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS){
 			t.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
 			t.setFilters(new InputFilter [] {new InputFilter.AllCaps()});
 		}
@@ -136,8 +135,7 @@ public class DialogUtils {
 	
 
 	private static ColorStateList colorStateList(Context ctx,int id){
-		ColorStateList csl=ctx.getResources().getColorStateList(id);
-		return csl;
+		return ctx.getResources().getColorStateList(id);
 	}
 	/**
 	 * Compact mode selects the light text colours.
@@ -150,8 +148,7 @@ public class DialogUtils {
 	}
 
 	public static int colorValue(Context ctx,int id){
-		int c=ctx.getResources().getColor(id);
-		return c;
+		return ctx.getResources().getColor(id);
 	}
 
 	/**

@@ -29,16 +29,16 @@ public abstract class PermissionRequest {
 		return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
 	}
 
-	public static void onPermissionResult(int requestCode) {
+	public static void onPermissionResult(int grantResult) {
 		PermissionRequest p = null;
 		if (pendingRequest != null) {
 			p = (PermissionRequest) pendingRequest.get();
 		}
-		// Codes other than 0 and -1 are ignored.
+		// Results other than granted and denied are ignored.
 		if (p != null) {
-			if (requestCode == 0) {
+			if (grantResult == PackageManager.PERMISSION_GRANTED) {
 				p.onResult(true);
-			} else if (requestCode == -1) {
+			} else if (grantResult == PackageManager.PERMISSION_DENIED) {
 				p.onResult(false);
 			}
 		}
