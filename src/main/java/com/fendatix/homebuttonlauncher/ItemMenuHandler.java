@@ -29,7 +29,7 @@ class ItemMenuHandler implements PopupItemCallback {
     }
 
     @Override
-    public void onItemSelected(PopupMenu item, int itemId) {
+    public void onItemSelected(PopupMenu popup, int itemId) {
         switch (itemId) {
             case 2:
                 try {
@@ -40,7 +40,7 @@ class ItemMenuHandler implements PopupItemCallback {
                 break;
             case 5:
                 try {
-                    this.actions.showItemMenu(item, anchorView);
+                    this.actions.showItemMenu(popup, anchorView);
                 } catch (Throwable e) {
                     DialogUtils.showError(actions.context, e);
                 }

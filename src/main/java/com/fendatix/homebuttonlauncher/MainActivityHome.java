@@ -140,7 +140,7 @@ public class MainActivityHome extends Activity {
         Intent intent = intentOf(entry);
         String permission = Manifest.permission.CALL_PHONE;
         if (Intent.ACTION_CALL.equals(intent.getAction()) && !PermissionRequest.hasPermission(home, permission)) {
-            new SettingToggleListener(home, home, permission, entry);
+            new CallPermissionRequest(home, home, permission, entry);
         } else {
             start(home, entry, intent);
         }

@@ -20,7 +20,7 @@ class MainMenuHandler implements PopupItemCallback {
     }
 
     @Override
-    public void onItemSelected(PopupMenu item, int itemId) {
+    public void onItemSelected(PopupMenu popup, int itemId) {
         switch (itemId) {
             case 1:
                 AppSelectDialog.showAddDialog(home, home.getTabPreferences());

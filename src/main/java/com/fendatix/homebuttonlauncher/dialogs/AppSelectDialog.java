@@ -103,10 +103,9 @@ public class AppSelectDialog extends Dialog {
 			preferences.removeApps(collectSelectedApps());
 		}
 		else if(isSortMode() && changed[0]) {
-			AppList list = selection;
-			preferences.saveSortOrder(list.getEntries());
+			preferences.saveSortOrder(selection.getEntries());
 		}
-		dismissDialog(home,AppSelectDialog.this);
+		dismissDialog(home,this);
 	}
 
 	private int getTitleResId() {
@@ -213,7 +212,7 @@ public class AppSelectDialog extends Dialog {
 	 */
 	private List<String> collectSelectedApps() {
 		List<String> selectedEntries = new ArrayList<String>();
-		for(AppEntry entry : (List<AppEntry>)selection.getEntries()) {
+		for(AppEntry entry : selection.getEntries()) {
 			if(entry.isSelected()) {
 				selectedEntries.add(entry.getKey());
 			}
@@ -221,9 +220,9 @@ public class AppSelectDialog extends Dialog {
 		return selectedEntries;
 	}
 
-	public void commit() {
-		preferences.apply();
-		AppSelectDialog.dismissDialog(this.home,AppSelectDialog.this);
+	public void resetSortOrder() {
+		preferences.resetSortOrder();
+		AppSelectDialog.dismissDialog(this.home,this);
 	}
 
 	/**
@@ -252,7 +251,7 @@ public class AppSelectDialog extends Dialog {
 	void launchShortcut(AppEntry entry) {
 		Intent intent = new Intent("android.intent.action.CREATE_SHORTCUT");
 		intent.setComponent(ComponentName.unflattenFromString(entry.getKey()));
-		ShortcutUtil.setCachedHome(this);
+		ShortcutUtil.setCachedDialog(this);
 		home.startActivityForResult(intent,31);
 	}
 

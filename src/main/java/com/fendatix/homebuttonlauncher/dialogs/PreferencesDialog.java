@@ -42,7 +42,7 @@ public class PreferencesDialog extends Dialog {
 	private SliderSetting iconSizeSlider, labelSizeSlider, tabHeightSlider;
 	SpinnerHelper tabCountSetting, homeTabSetting;
 	private TransparencyControl transparencyControl; 
-	PreferencesTabController themeHelper;
+	PreferencesTabController tabController;
 	final Preferences prefsWriter;
 	private final ArrayList<TextView> tabLabelViews = new ArrayList<TextView>();
 	/**
@@ -69,8 +69,8 @@ public class PreferencesDialog extends Dialog {
 	
 		new BackupPage(this,context).show(R.string.preferences);
 		
-		themeHelper = new PreferencesTabController(context,this);
-		themeHelper.createTabs();
+		tabController = new PreferencesTabController(context,this);
+		tabController.createTabs();
 		
 		labelSizeSlider = new SliderSetting(this,R.id.prefsLabelSize,SeekBarValues.fontSizes,prefsWriter.getLabelSize());
 		labelSizeSlider.attachListener();
@@ -87,7 +87,7 @@ public class PreferencesDialog extends Dialog {
 		keepMinItemsCheck = setupCheckBox(R.id.prefsTabKeepMinItems, prefsWriter.isKeepMinItems());
 		
 		// Must exist before setupToggle below, because selectToggle calls onToggleChanged, which
-		// uses this and themeHelper.
+		// uses this and tabController.
 		transparencyControl = new TransparencyControl(this);
 		
 		// theme
@@ -192,7 +192,7 @@ public class PreferencesDialog extends Dialog {
 		if(option==themeChoice) {
 			// The transparency slider is shown only for theme value 2.
 			transparencyControl.setVisible(newValue==2);
-			themeHelper.selectTab(0);
+			tabController.selectTab(0);
 		} 
 	}
 	
@@ -203,12 +203,11 @@ public class PreferencesDialog extends Dialog {
 	final void selectToggle(View parent, int num, ToggleOption option, int selectedId) {
 		int running = 0;
 		int colorId = AppState.isCompactMode() ? R.color.accentColorLight : R.color.accentColorDark; 
-		// Holds a resolved colour value, not a resource id.
-		int colorResId = getContext().getResources().getColor(colorId); 
+		int accentColor = getContext().getResources().getColor(colorId); 
 		option.value = selectedId;
 		while(running<num) { 
 			View t = parent.findViewWithTag("toggle_"+running);
-			t.setBackgroundColor( (selectedId==running) ? colorResId : 0);
+			t.setBackgroundColor( (selectedId==running) ? accentColor : 0);
 			running++;
 		}
 		onToggleChanged(option,selectedId);
@@ -218,8 +217,7 @@ public class PreferencesDialog extends Dialog {
 		ViewGroup parent = (ViewGroup)findViewById(viewId);
 		ToggleClickListener listener = new ToggleClickListener(this,parent,num,option);
 		for(int i = 0; i < num; i++) {
-			int id = i;
-			View t = parent.findViewWithTag(Integer.toString(id));
+			View t = parent.findViewWithTag(Integer.toString(i));
 			t.setOnClickListener(listener);
 		}
 		// Applies the current value once, which also runs onToggleChanged.

@@ -31,7 +31,7 @@ class TabCountListener implements ValueListener {
 		// INVISIBLE hides the tab options with no tabs but keeps their space.
 		tabOptionsView.setVisibility(tabMode ? View.VISIBLE : View.INVISIBLE);
 
-		dialog.themeHelper.selectTab(1);
+		dialog.tabController.selectTab(1);
 
 		dialog.showTabLabels(num);
 	}

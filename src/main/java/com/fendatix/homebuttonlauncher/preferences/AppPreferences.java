@@ -96,7 +96,7 @@ public class AppPreferences {
     /**
      * Resets the order: no entry keeps a position, so they sort by label.
      */
-    public void apply() {
+    public void resetSortOrder() {
         SharedPreferences.Editor editor = prefs.edit();
         for (String key : getSelectedKeys()) {
             editor.putInt(key, 0);

@@ -23,10 +23,10 @@ final class ShortcutKeyListener implements KeyCallback {
 	}
 
 	@Override
-	public void onKeyReady(String key) {
+	public void onKeyReady(String label) {
 		// The entered text becomes the label; icon, intent and options captured at import are
 		// passed through unchanged.
-		ShortcutUtil.saveShortcut(ctx, iconBitmap, iconDrawableResource, shortcutIntent, key, shortcutOptions);
+		ShortcutUtil.saveShortcut(ctx, iconBitmap, iconDrawableResource, shortcutIntent, label, shortcutOptions);
 	}
 
 }

@@ -59,16 +59,16 @@ public class ShortcutPopupMenu {
 		menu.add(id, id, 0, sResId);
 	}
 
-	public void addItemLabel(int id_, String label) {
-		menu.add(id_, id_, 0, label);
+	public void addItemLabel(int id, String label) {
+		menu.add(id, id, 0, label);
 	}
 
 	private SpannableString buildLabel(int sResId, int drawableResId) {
 		// The ImageSpan replaces the first space with the icon and the rest is superscripted.
 		// Example: "Edit" gives 4+4+8 = 16 chars, icon on 0..1, superscript on 1..16.
-		String ws = "    ";
-		String ws2 = "        ";
-		String label = ws + context.getString(sResId) + ws2;
+		String leadingSpace = "    ";
+		String trailingSpace = "        ";
+		String label = leadingSpace + context.getString(sResId) + trailingSpace;
 		final SpannableString sc = new SpannableString(label);
 		sc.setSpan(new ImageSpan(context, drawableResId, ImageSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 		sc.setSpan(new SuperscriptSpan(), 1, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 public class ShortcutUtil {
 
 	/**
-	 * AppSelectDialog to dismiss after saving; may be unset or cleared, in which case cachedHome()
+	 * AppSelectDialog to dismiss after saving; may be unset or cleared, in which case cachedDialog()
 	 * returns null.
 	 */
-	private static SoftReference cachedHome;
+	private static SoftReference cachedDialog;
 
 	private static final String PREFIX_SHORTCUT = "sc-"; 
 	private static final String PREFIX_CUSTOM = "cu-";
@@ -140,8 +140,8 @@ public class ShortcutUtil {
 		// For a contact shortcut, the last segment of its data URI is appended to the contacts
 		// content URI and saved as a view intent instead.
 		if (shortcutOptions.isContactChecked()) {
-			String id2 = shortcutIntent.getData().getLastPathSegment();
-			Uri contactResolveUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id2);
+			String contactId = shortcutIntent.getData().getLastPathSegment();
+			Uri contactResolveUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactId);
 			Intent actionView = new Intent(Intent.ACTION_VIEW, contactResolveUri);
 			shortcutIntentStr = actionView.toUri(0);
 		} else {
@@ -159,7 +159,7 @@ public class ShortcutUtil {
 		String key = id + "|" + pkgClassStr + "#" + label;
 		final int p = ctx.getEntryHandler().getNextOrder();
 		ctx.getEntryHandler().addEntry(key, p);
-		AppSelectDialog.dismissDialog(ctx,cachedHome());
+		AppSelectDialog.dismissDialog(ctx,cachedDialog());
 		// loadIcon uses the icon resource when the key names one, so a saved bitmap is only shown
 		// when it does not.
 		if (iconBitmap != null) {
@@ -190,16 +190,16 @@ public class ShortcutUtil {
 	public static void saveItem(MainActivityHome ctx, String key, String shortcutIntentStr, AppEntry currentSelection, String label, int p) {
 		AppState.prefs.putString(key, shortcutIntentStr);
 		// Keys saved here never carry an icon resource part, e.g. "cu-7|#call".
-		final String k2 = key + "|#" + label;
+		final String entryKey = key + "|#" + label;
 		// With a selection the existing entry is replaced and p is ignored; otherwise the entry is
 		// added at p.
 		if (currentSelection != null) {
-			ctx.getEntryHandler().replaceEntry(currentSelection.getKey(), k2);
+			ctx.getEntryHandler().replaceEntry(currentSelection.getKey(), entryKey);
 		} else {
-			ctx.getEntryHandler().addEntry(k2, p);
+			ctx.getEntryHandler().addEntry(entryKey, p);
 		}
 
-		AppSelectDialog.dismissDialog(ctx,cachedHome());
+		AppSelectDialog.dismissDialog(ctx,cachedDialog());
 	}
 
 	// ==== end save and prepare ====
@@ -215,9 +215,9 @@ public class ShortcutUtil {
 	public static Drawable loadIcon(Context ctx, AppEntry e, IconProvider p, int iconSize) {
 		// icon resource of the shortcut if there is one, else the stored icon
 
-		final String fromTo = e.getKey();
+		final String key = e.getKey();
 		// Part between the first '|' and the first '#': empty, or "package,resource".
-		final String pkgClassStr = fromTo.substring(fromTo.indexOf("|")+1,fromTo.indexOf("#"));
+		final String pkgClassStr = key.substring(key.indexOf("|")+1,key.indexOf("#"));
 
 		Drawable draw = null;
 
@@ -267,20 +267,20 @@ public class ShortcutUtil {
 	/**
 	 * is this a shortcut-entry in apps-tab?
 	 *
+	 * @param groupName the preferences group the entry is stored in
 	 * @param entryKey the preference key of this entry
-	 * @param entryValue the saved value of this entry
 	 */
-	public static boolean isAppsEntry(String entryKey, String entryValue) {
-		// Matches values like "sc-3|#label" under keys starting with "apps"; a value with an icon
+	public static boolean isAppsEntry(String groupName, String entryKey) {
+		// Matches keys like "sc-3|#label" in groups starting with "apps"; a key with an icon
 		// resource part, like "sc-3|pkg,res#x", does not match.
-		return entryKey.startsWith("apps") && hasTypePrefix(entryValue) && entryValue.contains("|#");
+		return groupName.startsWith("apps") && hasTypePrefix(entryKey) && entryKey.contains("|#");
 	}
 
-	public static void setCachedHome(AppSelectDialog ctx) {
-		cachedHome = new SoftReference(ctx);
+	public static void setCachedDialog(AppSelectDialog dialog) {
+		cachedDialog = new SoftReference(dialog);
 	}
-	private static AppSelectDialog cachedHome() {
-		return cachedHome != null ? (AppSelectDialog)cachedHome.get() : null;
+	private static AppSelectDialog cachedDialog() {
+		return cachedDialog != null ? (AppSelectDialog)cachedDialog.get() : null;
 	}
 
 	// small helper to load the "keep-open" state of this entry
@@ -294,10 +294,8 @@ public class ShortcutUtil {
 		final String id = PREFIX_FLYOUT + nextShortcutId();
 
 		// save key/value prefs
-		final String v1 = "separator";
-		final String v2 = "separator";
 		final int p = home.getEntryHandler().getNextOrder();
-		saveItem(home, id, v1, null, v2, p);
+		saveItem(home, id, "separator", null, "separator", p);
 
 		// save 1px empty icon
 		Bitmap b = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);

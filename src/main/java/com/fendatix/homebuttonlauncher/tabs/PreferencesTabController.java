@@ -9,13 +9,11 @@ import com.fendatix.homebuttonlauncher.dialogs.PreferencesDialog;
 
 public class PreferencesTabController extends TabController {
 
-	private final MainActivityHome activity2;
 	final View[] panels;
 	private int maxHeight;
 
 	public PreferencesTabController(MainActivityHome activity, PreferencesDialog prefsDialog) {
 		super(activity, 3, prefsDialog.findViewById(R.id.headerContainer), false);
-		this.activity2 = activity;
 		this.panels = new View[] {
 				prefsDialog.findViewById(R.id.prefsContainerTab0),
 				prefsDialog.findViewById(R.id.prefsContainerTab1),
@@ -46,9 +44,9 @@ public class PreferencesTabController extends TabController {
 	public TabHost createTabs() {
 		TabHost.OnTabChangeListener tabChangeListener = new PreferencesTabChangeListener(this);
 		String[] tabLabels = new String[3]; 
-		tabLabels[0] = this.activity2.getString(R.string.prefsLayout);
-		tabLabels[1] = this.activity2.getString(R.string.prefsTabs);
-		tabLabels[2] = this.activity2.getString(R.string.prefsMore);
+		tabLabels[0] = this.activity.getString(R.string.prefsLayout);
+		tabLabels[1] = this.activity.getString(R.string.prefsTabs);
+		tabLabels[2] = this.activity.getString(R.string.prefsMore);
 		tabChangeListener.onTabChanged("0");
 		return createTabHost(0, tabLabels, tabChangeListener, null);
 	}

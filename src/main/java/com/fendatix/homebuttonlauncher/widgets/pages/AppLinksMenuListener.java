@@ -16,7 +16,7 @@ class AppLinksMenuListener implements PopupItemCallback {
     }
 
     @Override
-    public void onItemSelected(PopupMenu menuItem, int itemIndex) {
+    public void onItemSelected(PopupMenu popupMenu, int itemIndex) {
         page.launchOrInstall(itemIndex);
     }
 

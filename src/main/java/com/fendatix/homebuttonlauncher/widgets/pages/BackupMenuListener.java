@@ -18,7 +18,7 @@ class BackupMenuListener implements PopupItemCallback {
         // Only the backup and restore ids are forwarded; the id also tells runTask which action to
         // run.
         if (menuId==51 || menuId==52) {
-            BackupRestore.runTask(page.activity, page.dialog2, menuId);
+            BackupRestore.runTask(page.activity, page.dialog, menuId);
         }
     }
 

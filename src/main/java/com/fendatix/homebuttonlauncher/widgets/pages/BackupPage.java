@@ -11,12 +11,12 @@ import com.fendatix.homebuttonlauncher.shortcut.ShortcutPopupMenu;
 public class BackupPage extends HeaderPage {
 
     final MainActivityHome activity;
-    final PreferencesDialog dialog2;
+    final PreferencesDialog dialog;
 
-    public BackupPage(PreferencesDialog dialog2, MainActivityHome activity) {
-        super(dialog2);
+    public BackupPage(PreferencesDialog dialog, MainActivityHome activity) {
+        super(dialog);
         this.activity = activity;
-        this.dialog2 = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ResetPage extends HeaderPage {
     }
 
     final void confirmReset() {
-        ResetConfirmDialog confirmListener = new ResetConfirmDialog(this, context);
+        ResetConfirmListener confirmListener = new ResetConfirmListener(this, context);
         // The reset only goes ahead through the confirmation dialog's click handler.
         DialogUtils.showConfirm(context, R.string.menuReset, confirmListener);
     }

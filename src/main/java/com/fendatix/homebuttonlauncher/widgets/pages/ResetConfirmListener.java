@@ -8,18 +8,18 @@ import com.fendatix.homebuttonlauncher.AbstractDialogClickListener;
 /**
  * Confirming the reset commits the owning AppSelectDialog.
  */
-class ResetConfirmDialog extends AbstractDialogClickListener {
+class ResetConfirmListener extends AbstractDialogClickListener {
 
     final ResetPage page;
 
-    ResetConfirmDialog(ResetPage resetPage, Context context) {
+    ResetConfirmListener(ResetPage resetPage, Context context) {
         super(context);
         this.page = resetPage;
     }
 
     @Override
     public void handleDialogClick(DialogInterface dialog, int which) {
-        page.dialog.commit();
+        page.dialog.resetSortOrder();
     }
 
 }

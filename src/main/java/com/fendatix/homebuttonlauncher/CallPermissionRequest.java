@@ -7,12 +7,12 @@ import com.fendatix.homebuttonlauncher.shortcut.PermissionRequest;
 /**
  * Keeps home and item until the permission request completes.
  */
-class SettingToggleListener extends PermissionRequest {
+class CallPermissionRequest extends PermissionRequest {
 
     final MainActivityHome home;
     final AppEntry item;
 
-    SettingToggleListener(MainActivityHome home, Activity activity, String permission, AppEntry item) {
+    CallPermissionRequest(MainActivityHome home, Activity activity, String permission, AppEntry item) {
         super(activity, permission);
         this.home = home;
         this.item = item;
