@@ -40,10 +40,10 @@ public class CustomAddDialog extends Dialog {
 
 	// receives the image picked in the file selector
 	public static void onFileSelected(Uri imgUri){
-		CustomAddDialog obj=pendingCallback==null ? null : pendingCallback.get();
-		if (obj!=null) {
-			obj.fileUri=imgUri;
-			obj.updateOkButton();
+		CustomAddDialog dialog=pendingCallback==null ? null : pendingCallback.get();
+		if (dialog!=null) {
+			dialog.fileUri=imgUri;
+			dialog.updateOkButton();
 		}
 	}
     
@@ -86,9 +86,9 @@ public class CustomAddDialog extends Dialog {
             // disabled style
 	        okButton.setEnabled(false);
 	        okButton.setTypeface(Typeface.DEFAULT, Typeface.ITALIC );
-	        ValidationWatcher vw=new ValidationWatcher(this);
-	        labelField.addTextChangedListener(vw);
-	        uriField.addTextChangedListener(vw);
+	        ValidationWatcher watcher=new ValidationWatcher(this);
+	        labelField.addTextChangedListener(watcher);
+	        uriField.addTextChangedListener(watcher);
         }
         else {
         	labelField.setText(item.getLabel());
@@ -120,8 +120,8 @@ public class CustomAddDialog extends Dialog {
         String label = labelField.getText().toString();
         String uri = uriField.getText().toString();
         // An image is only required when adding; an edited entry keeps its icon.
-        boolean testIcon = item!=null || (fileUri!=null );
-        if (label.length()==0 || uri.length()==0 || !testIcon){
+        boolean hasIcon = item!=null || (fileUri!=null );
+        if (label.length()==0 || uri.length()==0 || !hasIcon){
         	return;
         }
 		uri = !uri.contains("://") ? "http://"+uri : uri;

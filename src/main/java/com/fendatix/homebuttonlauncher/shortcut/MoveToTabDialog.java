@@ -40,9 +40,9 @@ public class MoveToTabDialog {
 
 		// The current tab index is passed as the source position; home serves as both the dialog
 		// context and the refresh target.
-		MoveToTabListener cl = new MoveToTabListener(home, selector, tabPrefs, selection, tabIndex, home);
+		MoveToTabListener listener = new MoveToTabListener(home, selector, tabPrefs, selection, tabIndex, home);
 		AlertDialog.Builder builder = new AlertDialog.Builder(home);
-		builder.setPositiveButton(R.string.buttonOk, cl);
+		builder.setPositiveButton(R.string.buttonOk, listener);
 		builder.setNegativeButton(R.string.buttonCancel, null);
 
 		int p = DialogUtils.dimenPx(R.dimen.dfltBodyWidePadding);
@@ -52,7 +52,7 @@ public class MoveToTabDialog {
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.addView(label);
 		// Empty TextView keeps one line of space between the label and the spinner.
-		layout.addView(new TextView(home)); // 1-line spacer
+		layout.addView(new TextView(home));
 		layout.addView(spinner);
 
 		builder.setView(layout);

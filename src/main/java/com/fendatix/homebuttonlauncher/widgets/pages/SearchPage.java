@@ -40,8 +40,8 @@ public class SearchPage extends HeaderPage {
     private void buildSearchIndex() {
         lowerCaseItems = new String[items.size()];
         for (int i=0; i<items.size(); i++) {
-            AppEntry itemAppEntry = (AppEntry) items.get(i);
-            String lowerCase = itemAppEntry.getLabel().toLowerCase(Locale.getDefault());
+            AppEntry entry = (AppEntry) items.get(i);
+            String lowerCase = entry.getLabel().toLowerCase(Locale.getDefault());
             lowerCaseItems[i] = lowerCase;
         }
     }
