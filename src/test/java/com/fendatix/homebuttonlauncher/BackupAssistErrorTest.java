@@ -33,11 +33,6 @@ public class BackupAssistErrorTest extends HomeTestBase {
         clickMenuItem(itemId);
     }
 
-    private void confirm() {
-        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     private String message(AlertDialog dialog) {
         return ((TextView) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).getText().toString();
     }

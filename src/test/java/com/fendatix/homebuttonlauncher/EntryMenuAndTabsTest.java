@@ -54,11 +54,6 @@ public class EntryMenuAndTabsTest extends HomeTestBase {
         return ((TextView) tabs().getChildTabViewAt(i).findViewById(android.R.id.title)).getText().toString();
     }
 
-    private void confirm() {
-        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void renamesAShortcut() {
         longPressEntry(1);

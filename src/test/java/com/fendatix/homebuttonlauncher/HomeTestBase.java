@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -97,12 +98,7 @@ public abstract class HomeTestBase {
     }
 
     protected ArrayList<String> shownLabels() {
-        GridView grid = entryView();
-        ArrayList<String> labels = new ArrayList<String>();
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            labels.add(((AppEntry) grid.getAdapter().getItem(i)).getLabel());
-        }
-        return labels;
+        return listLabels(entryView());
     }
 
     protected void tapEntry(int position) {
@@ -151,13 +147,19 @@ public abstract class HomeTestBase {
         clickMenuItem(itemId);
     }
 
+    /** Presses OK in the latest AlertDialog, as a confirmation. */
+    protected static void confirm() {
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     protected static void clickMenuItem(int itemId) {
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         idle();
     }
 
-    protected static ArrayList<String> listLabels(ListView list) {
+    protected static ArrayList<String> listLabels(AbsListView list) {
         ArrayList<String> labels = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             labels.add(((AppEntry) list.getAdapter().getItem(i)).getLabel());

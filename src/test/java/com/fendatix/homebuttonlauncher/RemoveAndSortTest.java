@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -87,8 +86,7 @@ public class RemoveAndSortTest extends HomeTestBase {
         open(3);
         latestDialog().findViewById(R.id.headerIcon).performClick();
         clickMenuItem(8);
-        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm();
 
         assertEquals(Arrays.asList("Alpha", "Beta", "Link"), shownLabels());
     }
